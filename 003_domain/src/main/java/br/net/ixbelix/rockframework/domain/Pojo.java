@@ -1,0 +1,10 @@
+package br.net.ixbelix.rockframework.domain;
+
+import java.io.Serializable;
+
+/**
+ * Marker for domain objects; every implementation must be serializable.
+ */
+public interface Pojo extends Serializable {
+
+}

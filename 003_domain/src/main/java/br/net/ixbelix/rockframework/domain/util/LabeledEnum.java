@@ -1,0 +1,10 @@
+package br.net.ixbelix.rockframework.domain.util;
+
+/**
+ * Lets implementing enums supply a label through getLabel.
+ */
+public interface LabeledEnum {
+
+   public String getLabel();
+
+}
