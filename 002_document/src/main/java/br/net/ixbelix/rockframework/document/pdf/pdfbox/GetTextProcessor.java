@@ -31,7 +31,7 @@ public class GetTextProcessor implements DocumentProcessor {
 			Object source = input.getParameter(GetTextProcessor.SOURCE_PARAMETER);
 
 			if (source == null) {
-				throw new DocumentException("Parameter '" + GetTextProcessor.SOURCE_PARAMETER + "' + must be set");
+				throw new DocumentException("Parameter '" + GetTextProcessor.SOURCE_PARAMETER + "' must be set");
 			}
 
 			// The parser only wraps the stream here. The document is built by parse(), so it must

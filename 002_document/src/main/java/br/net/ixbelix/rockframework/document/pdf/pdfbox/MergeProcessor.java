@@ -36,7 +36,7 @@ public class MergeProcessor implements DocumentProcessor {
 			Collection<Object> collection = null;
 
 			if (sources == null) {
-				throw new DocumentException("Parameter '" + MergeProcessor.SOURCES_PARAMETER + "' + must be set");
+				throw new DocumentException("Parameter '" + MergeProcessor.SOURCES_PARAMETER + "' must be set");
 			}
 
 			// An array is turned into a list so that both accepted forms go through the same loop.

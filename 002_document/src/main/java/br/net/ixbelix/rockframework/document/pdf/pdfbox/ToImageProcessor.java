@@ -40,7 +40,7 @@ public class ToImageProcessor implements DocumentProcessor {
 			Object type = input.getParameter(ToImageProcessor.TYPE_PARAMETER);
 
 			if (source == null) {
-				throw new DocumentException("Parameter '" + ToImageProcessor.SOURCE_PARAMETER + "' + must be set");
+				throw new DocumentException("Parameter '" + ToImageProcessor.SOURCE_PARAMETER + "' must be set");
 			}
 
 			if (type == null) {

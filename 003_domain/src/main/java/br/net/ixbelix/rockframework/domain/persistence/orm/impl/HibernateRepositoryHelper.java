@@ -76,8 +76,9 @@ public abstract class HibernateRepositoryHelper {
 		LockOptions options = new LockOptions();
 
 		// Any mode other than WRITE, including null, takes a READ lock.
+		// lock() refuses LockMode.WRITE, so a write lock is taken as UPGRADE (select for update).
 		if (mode == ORMLockMode.WRITE) {
-			options.setLockMode(LockMode.WRITE);
+			options.setLockMode(LockMode.UPGRADE);
 		} else {
 			options.setLockMode(LockMode.READ);
 		}
