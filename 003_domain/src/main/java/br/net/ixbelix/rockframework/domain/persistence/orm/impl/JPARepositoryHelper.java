@@ -31,11 +31,11 @@ public abstract class JPARepositoryHelper {
 	}
 
 	public static void delete(final EntityManager entityManager, final Entity e) {
-		try {
+		if (entityManager.contains(e)) {
 			entityManager.remove(e);
-		} catch (IllegalArgumentException ex) {
-			// remove throws IllegalArgumentException for a detached instance. The managed instance
-			// with the same id is found and removed instead.
+		} else {
+			// A detached instance is never passed to remove, which may mark the transaction for
+			// rollback. The managed instance with the same id is found and removed instead.
 			Entity tmp = (Entity) entityManager.find(e.getClass(), e.getId());
 			entityManager.remove(tmp);
 		}

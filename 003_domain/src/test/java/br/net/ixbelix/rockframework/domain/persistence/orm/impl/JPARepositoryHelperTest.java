@@ -82,6 +82,7 @@ public class JPARepositoryHelperTest extends TestCaseSpringJPA {
 		entityManager.clear();
 		JPARepositoryHelper.delete(entityManager, third);
 		entityManager.flush();
+		assertFalse(entityManager.getTransaction().getRollbackOnly());
 		entityManager.clear();
 		assertEquals("renamed", JPARepositoryHelper.get(entityManager, Person.class, 2).getName());
 		assertNull(JPARepositoryHelper.get(entityManager, Person.class, 3));
