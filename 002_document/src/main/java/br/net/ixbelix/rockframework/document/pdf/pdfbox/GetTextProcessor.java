@@ -39,12 +39,16 @@ public class GetTextProcessor implements DocumentProcessor {
 			PDFParser parser = PDFBox.read(source);
 			parser.parse();
 			PDDocument document = parser.getPDDocument();
-			PDFTextStripper stripper = new PDFTextStripper();
-			String text = stripper.getText(document);
-			// Closed here because the extracted text no longer needs the document.
-			document.close();
+			try {
+				PDFTextStripper stripper = new PDFTextStripper();
+				String text = stripper.getText(document);
 
-			return new DocumentOutput(text);
+				return new DocumentOutput(text);
+			} finally {
+				// Closed once the text is extracted, or extraction failed, because neither needs the
+				// document any more.
+				document.close();
+			}
 		} catch (IOException e) {
 			throw new PDFException(e);
 		}

@@ -44,6 +44,8 @@ public class MergeProcessor implements DocumentProcessor {
 				collection = Arrays.toList(sources);
 			} else if (sources instanceof Collection<?>) {
 				collection = (Collection<Object>) sources;
+			} else {
+				throw new DocumentException("Parameter '" + MergeProcessor.SOURCES_PARAMETER + "' must be an array or a Collection");
 			}
 
 			PDFMergerUtility merger = new PDFMergerUtility();
@@ -52,6 +54,9 @@ public class MergeProcessor implements DocumentProcessor {
 			// result.
 			for (Object source : collection) {
 				InputStream inputStream = PDFBox.toInputStream(source);
+				if (inputStream == null) {
+					throw new DocumentException("Invalid PDF source type");
+				}
 				merger.addSource(inputStream);
 			}
 

@@ -58,27 +58,33 @@ public class ToImageProcessor implements DocumentProcessor {
 			}
 
 			PDDocument document = PDFBox.load(source);
-			List<PDPage> pages = document.getDocumentCatalog().getAllPages();
-			int pageCount = pages.size();
-			int index = 0;
-			// Sized from the page list, so page i lands in slot i and index never exceeds the
-			// bounds.
-			InputStream[] array = new InputStream[pageCount];
+			try {
+				List<PDPage> pages = document.getDocumentCatalog().getAllPages();
+				int pageCount = pages.size();
+				int index = 0;
+				// Sized from the page list, so page i lands in slot i and index never exceeds the
+				// bounds.
+				InputStream[] array = new InputStream[pageCount];
 
-			for (PDPage page : pages) {
-				BufferedImage image = page.convertToImage();
-				ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-				ImageIO.write(image, strType, outputStream);
-				// Each image is fully encoded in memory, so every returned stream stands alone and
-				// can be read in any order.
-				InputStream inputStream = new ByteArrayInputStream(outputStream.toByteArray());
-				array[index++] = inputStream;
+				for (PDPage page : pages) {
+					BufferedImage image = page.convertToImage();
+					ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+					// ImageIO.write returns false when no writer handles the format.
+					if (!ImageIO.write(image, strType, outputStream)) {
+						throw new DocumentException("Invalid image type '" + strType + "'");
+					}
+					// Each image is fully encoded in memory, so every returned stream stands alone and
+					// can be read in any order.
+					InputStream inputStream = new ByteArrayInputStream(outputStream.toByteArray());
+					array[index++] = inputStream;
+				}
+
+				return new DocumentOutput(array);
+			} finally {
+				// Closed only after every page is rendered, or rendering failed, because
+				// convertToImage works on the open document.
+				document.close();
 			}
-			// Closed only after every page is rendered, because convertToImage works on the open
-			// document.
-			document.close();
-
-			return new DocumentOutput(array);
 		} catch (IOException e) {
 			throw new PDFException(e);
 		}
