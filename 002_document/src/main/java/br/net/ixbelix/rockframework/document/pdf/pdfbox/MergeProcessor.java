@@ -65,9 +65,7 @@ public class MergeProcessor implements DocumentProcessor {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			merger.setDestinationStream(bos);
 			merger.mergeDocuments();
-			ByteArrayInputStream bis = new ByteArrayInputStream(bos.toByteArray());
-
-			return new DocumentOutput(bis);
+			return new DocumentOutput(new ByteArrayInputStream(bos.toByteArray()));
 		} catch (IOException e) {
 			throw new PDFException(e);
 		} catch (COSVisitorException e) {

@@ -35,8 +35,7 @@ abstract class PDFBox {
 			throw new DocumentException("Invalid PDF source type");
 		}
 
-		PDFParser reader = new PDFParser(inputStream);
-		return reader;
+		return new PDFParser(inputStream);
 	}
 
 	/**
@@ -55,8 +54,7 @@ abstract class PDFBox {
 			throw new DocumentException("Invalid PDF source type");
 		}
 
-		PDDocument document = PDDocument.load(inputStream);
-		return document;
+		return PDDocument.load(inputStream);
 	}
 
 	/**

@@ -60,11 +60,10 @@ public class ToImageProcessor implements DocumentProcessor {
 			PDDocument document = PDFBox.load(source);
 			try {
 				List<PDPage> pages = document.getDocumentCatalog().getAllPages();
-				int pageCount = pages.size();
 				int index = 0;
 				// Sized from the page list, so page i lands in slot i and index never exceeds the
 				// bounds.
-				InputStream[] array = new InputStream[pageCount];
+				InputStream[] array = new InputStream[pages.size()];
 
 				for (PDPage page : pages) {
 					BufferedImage image = page.convertToImage();
@@ -75,8 +74,7 @@ public class ToImageProcessor implements DocumentProcessor {
 					}
 					// Each image is fully encoded in memory, so every returned stream stands alone and
 					// can be read in any order.
-					InputStream inputStream = new ByteArrayInputStream(outputStream.toByteArray());
-					array[index++] = inputStream;
+					array[index++] = new ByteArrayInputStream(outputStream.toByteArray());
 				}
 
 				return new DocumentOutput(array);

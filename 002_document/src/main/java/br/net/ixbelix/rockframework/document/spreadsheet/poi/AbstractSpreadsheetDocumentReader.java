@@ -33,8 +33,8 @@ abstract class AbstractSpreadsheetDocumentReader implements SpreadsheetDocumentR
 			if (sheet.getPhysicalNumberOfRows() > 0) {
 				// getLastRowNum is a 0-based index, which is why the loop uses <=. Gaps in between
 				// come back null from getRow.
-				int numRows = sheet.getLastRowNum();
-				for (int rowIndex = 0; rowIndex <= numRows; rowIndex++) {
+				int lastRowNum = sheet.getLastRowNum();
+				for (int rowIndex = 0; rowIndex <= lastRowNum; rowIndex++) {
 					Row row = sheet.getRow(rowIndex);
 					this.handleRow(s, row);
 				}
