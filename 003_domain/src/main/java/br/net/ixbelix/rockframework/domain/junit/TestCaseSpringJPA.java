@@ -24,9 +24,8 @@ public abstract class TestCaseSpringJPA extends TestCaseSpring {
       // Must return the same factory as setUp, or unbind finds nothing and throws.
       EntityManagerFactory entityManagerFactory = this.getEntityManagerFactory();
       EntityManagerHolder entityManagerHolder = (EntityManagerHolder) this.unbind(entityManagerFactory);
-      EntityManager entityManager = entityManagerHolder.getEntityManager();
       // Closes the manager created in setUp.
-      entityManager.close();
+      entityManagerHolder.getEntityManager().close();
    }
 
    public EntityManager getEntityManager() {

@@ -8,7 +8,6 @@ import java.util.Set;
 import javax.validation.ConstraintViolation;
 import javax.validation.Validation;
 import javax.validation.Validator;
-import javax.validation.ValidatorFactory;
 
 import org.springframework.util.Assert;
 
@@ -24,8 +23,7 @@ public abstract class AbstractJEEBusiness extends AbstractBusiness {
    public AbstractJEEBusiness() {
       // Built by the first constructor call that finds it unset, then reused.
       if (AbstractJEEBusiness.validator == null) {
-         ValidatorFactory vf = Validation.buildDefaultValidatorFactory();
-         AbstractJEEBusiness.validator = vf.getValidator();
+         AbstractJEEBusiness.validator = Validation.buildDefaultValidatorFactory().getValidator();
       }
    }
 

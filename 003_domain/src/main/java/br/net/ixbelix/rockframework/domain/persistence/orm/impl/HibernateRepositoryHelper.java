@@ -46,16 +46,12 @@ public abstract class HibernateRepositoryHelper {
 		} catch (NonUniqueObjectException nuoe) {
 			// The session already holds a different instance with this id. That attached copy is
 			// loaded by id and deleted instead of the passed object.
-			Class clazz = e.getClass();
-			Serializable id = (Serializable) e.getId();
-			Entity tmp = (Entity) session.get(clazz, id);
-			session.delete(tmp);
+			session.delete(session.get(e.getClass(), (Serializable) e.getId()));
 		}
 	}
 
 	public static <E> E get(final Session session, final Class<E> clazz, final Serializable id) {
-		E e = (E) session.get(clazz, id);
-		return e;
+		return (E) session.get(clazz, id);
 	}
 
 	public static void save(final Session session, final Entity<?> e) {
@@ -99,8 +95,7 @@ public abstract class HibernateRepositoryHelper {
 		// actually returned, which are already capped by OPTION_MAX_RESULT when it is set.
 		if (filter.getPage() != null) {
 			Query qCount = HibernateRepositoryHelper.getCountQuery(session, filter);
-			Number number = (Number) qCount.uniqueResult();
-			total = number.intValue();
+			total = ((Number) qCount.uniqueResult()).intValue();
 		} else {
 			total = list.size();
 		}
@@ -110,8 +105,7 @@ public abstract class HibernateRepositoryHelper {
 	public static <E> E getSingle(final Session session, final ORMFilter filter) {
 		Query q = HibernateRepositoryHelper.getQuery(session, filter);
 		// This returns null when no row matches and throws when more than one row does.
-		Object obj = q.uniqueResult();
-		return (E) obj;
+		return (E) q.uniqueResult();
 	}
 
 	private static ORMResult buildResult(final ORMFilter filter, final List<Object> collection,
@@ -201,7 +195,7 @@ public abstract class HibernateRepositoryHelper {
 
 	private static Query getCountQuery(final Session session, final ORMFilter filter) {
 		Assert.notNull(session, "session");
-		Assert.notNull(filter, "query");
+		Assert.notNull(filter, "filter");
 
 		Query q = null;
 

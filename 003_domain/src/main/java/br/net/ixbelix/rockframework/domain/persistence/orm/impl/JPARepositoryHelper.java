@@ -36,15 +36,13 @@ public abstract class JPARepositoryHelper {
 		} else {
 			// A detached instance is never passed to remove, which may mark the transaction for
 			// rollback. The managed instance with the same id is found and removed instead.
-			Entity tmp = (Entity) entityManager.find(e.getClass(), e.getId());
-			entityManager.remove(tmp);
+			entityManager.remove(entityManager.find(e.getClass(), e.getId()));
 		}
 	}
 
 	public static <E> E get(final EntityManager entityManager, final Class<E> clazz,
 			final Serializable id) {
-		E e = (E) entityManager.find(clazz, id);
-		return e;
+		return entityManager.find(clazz, id);
 	}
 
 	public static void lock(final EntityManager entityManager, final Entity<?> e,
@@ -83,8 +81,7 @@ public abstract class JPARepositoryHelper {
 		// which is already limited by OPTION_MAX_RESULT if set.
 		if (filter.getPage() != null) {
 			Query qCount = JPARepositoryHelper.getCountQuery(entityManager, filter);
-			Number number = (Number) qCount.getSingleResult();
-			total = number.intValue();
+			total = ((Number) qCount.getSingleResult()).intValue();
 		} else {
 			total = list.size();
 		}
@@ -94,8 +91,7 @@ public abstract class JPARepositoryHelper {
 	public static <E> E getSingle(final EntityManager entityManager, final ORMFilter filter) {
 		try {
 			Query q = JPARepositoryHelper.getQuery(entityManager, filter);
-			Object obj = q.getSingleResult();
-			return (E) obj;
+			return (E) q.getSingleResult();
 		} catch (NoResultException e) {
 			RockFrameworkLogger.getLogger().debug(e.getMessage(), e);
 			return null;
@@ -154,27 +150,27 @@ public abstract class JPARepositoryHelper {
 		// of other types are skipped.
 		if (Conditions.isNotEmpty(options) && filter.getPage() == null) {
 			if (Conditions.isContainingKey(options, "br.net.ixbelix.rockframework.domain.persistence.orm.ORMOptions.OPTION_FIRST_RESULT")) {
-				Object obj = options.get("br.net.ixbelix.rockframework.domain.persistence.orm.ORMOptions.OPTION_FIRST_RESULT");
-				int i = -1;
-				if (obj instanceof Number) {
-					i = ((Number) obj).intValue();
-				} else if (obj instanceof String) {
-					i = Integer.parseInt((String) obj);
+				Object option = options.get("br.net.ixbelix.rockframework.domain.persistence.orm.ORMOptions.OPTION_FIRST_RESULT");
+				int firstResult = -1;
+				if (option instanceof Number) {
+					firstResult = ((Number) option).intValue();
+				} else if (option instanceof String) {
+					firstResult = Integer.parseInt((String) option);
 				}
-				if (i != -1) {
-					q.setFirstResult(i);
+				if (firstResult != -1) {
+					q.setFirstResult(firstResult);
 				}
 			}
 			if (Conditions.isContainingKey(options, "br.net.ixbelix.rockframework.domain.persistence.orm.ORMOptions.OPTION_MAX_RESULT")) {
-				Object obj = options.get("br.net.ixbelix.rockframework.domain.persistence.orm.ORMOptions.OPTION_MAX_RESULT");
-				int i = -1;
-				if (obj instanceof Number) {
-					i = ((Number) obj).intValue();
-				} else if (obj instanceof String) {
-					i = Integer.parseInt((String) obj);
+				Object option = options.get("br.net.ixbelix.rockframework.domain.persistence.orm.ORMOptions.OPTION_MAX_RESULT");
+				int maxResult = -1;
+				if (option instanceof Number) {
+					maxResult = ((Number) option).intValue();
+				} else if (option instanceof String) {
+					maxResult = Integer.parseInt((String) option);
 				}
-				if (i != -1) {
-					q.setMaxResults(i);
+				if (maxResult != -1) {
+					q.setMaxResults(maxResult);
 				}
 			}
 		}
